@@ -1,6 +1,5 @@
 package com.fendefen.namearttamil.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.fendefen.namearttamil.R;
 import com.fendefen.namearttamil.util.TamilUtils;
@@ -41,10 +39,6 @@ public class TamilCropactivity extends AppCompatActivity {
     Bitmap tamil_original, tamil_cropped;
     int selecteditem = 0;
     static final int CAMERA_IMAGE = 1, GALLERY_IMAGE = 2;
-    /**
-     * Longest side a gallery picture is decoded at, to keep large photos within memory.
-     */
-    static final int MAX_SIDE = 1600;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,12 +78,7 @@ public class TamilCropactivity extends AppCompatActivity {
                 intent.setType("image/*");
                 request = GALLERY_IMAGE;
             }
-            try {
-                startActivityForResult(intent, request);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "Error getting image, try again", Toast.LENGTH_LONG).show();
-                onBackPressed();
-            }
+            startActivityForResult(intent, request);
         }
     }
 
@@ -103,20 +92,8 @@ public class TamilCropactivity extends AppCompatActivity {
                     // The camera returns only a small preview, in the "data" extra.
                     bitmap = (Bitmap) data.getExtras().get("data");
                 } else if (requestCode == GALLERY_IMAGE && data.getData() != null) {
-                    // First read the size alone, then decode at a power-of-two sample that brings
-                    // the longest side under MAX_SIDE.
-                    BitmapFactory.Options opts = new BitmapFactory.Options();
-                    opts.inJustDecodeBounds = true;
                     InputStream in = getContentResolver().openInputStream(data.getData());
-                    BitmapFactory.decodeStream(in, null, opts);
-                    in.close();
-                    opts.inSampleSize = 1;
-                    while (Math.max(opts.outWidth, opts.outHeight) / opts.inSampleSize > MAX_SIDE) {
-                        opts.inSampleSize *= 2;
-                    }
-                    opts.inJustDecodeBounds = false;
-                    in = getContentResolver().openInputStream(data.getData());
-                    bitmap = BitmapFactory.decodeStream(in, null, opts);
+                    bitmap = BitmapFactory.decodeStream(in);
                     in.close();
                 }
             } catch (Exception e) {
@@ -125,9 +102,6 @@ public class TamilCropactivity extends AppCompatActivity {
         }
         if (bitmap == null) {
             // Cancelled, or nothing readable came back.
-            if (resultCode == RESULT_OK) {
-                Toast.makeText(this, "Error getting image, try again", Toast.LENGTH_LONG).show();
-            }
             onBackPressed();
             return;
         }
@@ -160,8 +134,6 @@ public class TamilCropactivity extends AppCompatActivity {
                 ch = h;
                 cw = h * rw / rh;
             }
-            cw = Math.max(1, cw);
-            ch = Math.max(1, ch);
             tamil_cropped = Bitmap.createBitmap(tamil_original, (w - cw) / 2, (h - ch) / 2, cw, ch);
         }
         tamil_cropimage.setImageBitmap(tamil_cropped);
@@ -184,7 +156,6 @@ public class TamilCropactivity extends AppCompatActivity {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "Error saving image, try again", Toast.LENGTH_LONG).show();
             return;
         }
         setResult(RESULT_OK);
