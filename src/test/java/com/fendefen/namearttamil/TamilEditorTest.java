@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -29,6 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Jobs 5, 6, 11 and 12: backgrounds, camera and gallery crops, next, and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,11 +103,13 @@ public class TamilEditorTest {
     }
 
     @Test
-    public void cropShapesCutTheirRatioFromTheMiddleAndCustomKeepsAll() {
-        TamilCropactivity crop = openCrop(R.id.cameralay, "camera", MediaStore.ACTION_IMAGE_CAPTURE);
-        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+    public void galleryPictureIsCutToEachShapeFromTheMiddleAndCustomKeepsAll() throws Exception {
+        TamilCropactivity crop = openCrop(R.id.gallerylay, "gallery", Intent.ACTION_GET_CONTENT);
+        File picked = new File(sdcard(), "picked.png");
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(picked));
         shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().putExtra("data", photo));
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         int[][] sizes = {{300, 200}, {200, 200}, {133, 200}, {300, 200}, {150, 200}, {120, 200}, {160, 200}};
         for (int i = 0; i < sizes.length; i++) {
             crop.crop_tamil(i);
