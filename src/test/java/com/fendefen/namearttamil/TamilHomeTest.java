@@ -103,7 +103,9 @@ public class TamilHomeTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(home.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.fendefen.namearttamil"));
+        assertEquals("Download " + home.getString(R.string.app_name)
+                + " - https://play.google.com/store/apps/details?id=com.fendefen.namearttamil",
+                share.getStringExtra(Intent.EXTRA_TEXT));
 
         popup.getMenu().performIdentifierAction(R.id.action_rate, 0);
         assertEquals("market://details?id=com.fendefen.namearttamil",

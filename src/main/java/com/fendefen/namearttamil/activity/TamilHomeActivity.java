@@ -205,9 +205,7 @@ public class TamilHomeActivity extends AppCompatActivity implements PopupMenu.On
                     Intent ix = new Intent(android.content.Intent.ACTION_SEND);
                     ix.setType("text/plain");
                     ix.putExtra(android.content.Intent.EXTRA_SUBJECT, app_name);
-                    // Builds the share text from app_name and this package's store page; no space
-                    // is put after "Download".
-                    String s = "Download" + app_name + "- https://play.google.com/store/apps/details?id=" + getPackageName();
+                    String s = "Download " + app_name + " - https://play.google.com/store/apps/details?id=" + getPackageName();
                     String ssname = "Share Application";
                     ix.putExtra(android.content.Intent.EXTRA_TEXT, s);
                     startActivity(Intent.createChooser(ix, ssname));
