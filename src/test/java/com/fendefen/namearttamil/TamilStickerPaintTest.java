@@ -87,16 +87,17 @@ public class TamilStickerPaintTest {
         assertEquals(0, stickers.getStickerCount());
     }
 
-    int paintedPixels() {
+    int paintedPixels(int colour) {
         View paint = edit.findViewById(R.id.paint_view);
         Bitmap b = Bitmap.createBitmap(paint.getWidth(), paint.getHeight(), Bitmap.Config.ARGB_8888);
         paint.draw(new Canvas(b));
-        int red = edit.getResources().getColor(R.color.draw_red), n = 0;
+        int n = 0;
         for (int x = 0; x < b.getWidth(); x++) {
             for (int y = 0; y < b.getHeight(); y++) {
                 int p = b.getPixel(x, y);
-                if (Color.alpha(p) > 0 && Math.abs(Color.red(p) - Color.red(red)) < 8
-                        && Math.abs(Color.green(p) - Color.green(red)) < 8) {
+                if (Color.alpha(p) > 0 && Math.abs(Color.red(p) - Color.red(colour)) < 8
+                        && Math.abs(Color.green(p) - Color.green(colour)) < 8
+                        && Math.abs(Color.blue(p) - Color.blue(colour)) < 8) {
                     n++;
                 }
             }
@@ -120,13 +121,28 @@ public class TamilStickerPaintTest {
         clickItem(panel, R.id.recycler_strokesize, 8, R.id.bgcolor);
         assertEquals(TamilUtils.mstrokeWidth[8], TamilEditImageactivity.brush.size, 0);
 
+        int shown = swatch(panel, 1);
+
         layout(edit);
-        assertEquals(0, paintedPixels());
+        assertEquals(0, paintedPixels(shown));
         swipe(frame, 100, 100, 150, 120, 200, 140);
-        int painted = paintedPixels();
-        assertTrue(painted > 85 * 100);
+        assertTrue(paintedPixels(shown) > 85 * 100);
 
         click(edit, R.id.clear);
-        assertEquals(0, paintedPixels());
+        assertEquals(0, paintedPixels(shown));
+
+        clickItem(panel, R.id.recycler_paintcolor, 4, R.id.bgcolor);
+        shown = swatch(panel, 4);
+        swipe(frame, 100, 100, 150, 120, 200, 140);
+        assertTrue(paintedPixels(shown) > 85 * 100);
+    }
+
+    /** The colour that swatch i of the draw panel's colour list shows. */
+    static int swatch(View panel, int i) {
+        ViewGroup list = panel.findViewById(R.id.recycler_paintcolor);
+        View item = list.getChildAt(i).findViewById(R.id.bgcolor);
+        Bitmap b = Bitmap.createBitmap(item.getWidth(), item.getHeight(), Bitmap.Config.ARGB_8888);
+        item.draw(new Canvas(b));
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 }
