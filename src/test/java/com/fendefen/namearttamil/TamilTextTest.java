@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.Layout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.fendefen.namearttamil.activity.TamilEditImageactivity;
 import com.fendefen.namearttamil.fragment.Tamilnewtextfragment;
 import com.fendefen.namearttamil.fragment.Tamiltextfragment;
+import com.fendefen.namearttamil.keyboard.TamilKeyboardButton;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
@@ -31,12 +33,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayDeque;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 7, 8 and 16: the text panel and its keyboard, textures, and the older text panel. */
@@ -84,13 +88,45 @@ public class TamilTextTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.addtextntexture).getVisibility());
     }
 
+    /**
+     * Each key of the keyboard draws its label in black, with the key's whole width as text room;
+     * a letter key's label and the wide ones fit there on one line.
+     */
+    void assertKeyLabelsShowWhole() {
+        layout(edit);
+        ArrayDeque<View> views = new ArrayDeque<>();
+        views.push(edit.findViewById(R.id.xKeyBoard));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view instanceof TamilKeyboardButton) {
+                TextView key = (TextView) view;
+                assertEquals(Color.BLACK, key.getCurrentTextColor());
+                assertEquals(0, key.getPaddingLeft() + key.getPaddingRight());
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.push(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        for (int id : new int[]{R.id.xQ, R.id.xChange, R.id.xBack, R.id.xNum, R.id.xLanguage, R.id.xDone}) {
+            TextView key = edit.findViewById(id);
+            Layout label = key.getLayout();
+            assertEquals(key.getText().toString(), 1, label.getLineCount());
+            assertTrue(key.getText().toString(), label.getLineWidth(0) <= key.getWidth());
+        }
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void keyboardLayersSwitchByChangeAndNumberKeys() {
         openTextPanel();
+        assertKeyLabelsShowWhole();
         TextView change = edit.findViewById(R.id.xChange);
         key(R.id.xChange);
+        assertKeyLabelsShowWhole();
         key(R.id.xQ);
         key(R.id.xNum);
+        assertKeyLabelsShowWhole();
         key(R.id.xQ);
         key(R.id.xP);
         assertFalse(change.isClickable());

@@ -535,15 +535,13 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         for (int i = 0; i < this.tamil_mB.length; i++) {
             this.tamil_mB[i].setOnClickListener(this);
             this.tamil_mB[i].setTextSize(18.0f);
-            // setTextColor is given a resource id here, not a resolved colour value, so the id
-            // number itself is used as the colour.
-            this.tamil_mB[i].setTextColor(R.color.black);
+            this.tamil_mB[i].setTextColor(getResources().getColor(R.color.black));
         }
         this.tamil_mBSpace.setOnClickListener(this);
-        this.tamil_mBSpace.setTextColor(R.color.black);
+        this.tamil_mBSpace.setTextColor(getResources().getColor(R.color.black));
         this.tamil_mBSpace.setTextSize(18.0f);
         this.tamil_mBdone.setOnClickListener(this);
-        this.tamil_mBdone.setTextColor(R.color.black);
+        this.tamil_mBdone.setTextColor(getResources().getColor(R.color.black));
         this.tamil_mBdone.setTextSize(18.0f);
         // The delete key repeats while held, using 400 and 100 as the repeat listener's first and
         // second timing arguments.
@@ -552,15 +550,15 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
                 Tamilnewtextfragment.this.isBack(Tamilnewtextfragment.this.tamil_mBack);
             }
         }));
-        this.tamil_mBack.setTextColor(R.color.black);
+        this.tamil_mBack.setTextColor(getResources().getColor(R.color.black));
         this.tamil_mBack.setTextSize(18.0f);
         this.tamil_mBChange.setOnClickListener(this);
-        this.tamil_mBChange.setTextColor(R.color.black);
+        this.tamil_mBChange.setTextColor(getResources().getColor(R.color.black));
         this.tamil_mBChange.setTextSize(18.0f);
         this.tamil_mNum.setOnClickListener(this);
-        this.tamil_mNum.setTextColor(R.color.black);
+        this.tamil_mNum.setTextColor(getResources().getColor(R.color.black));
         this.tamil_mNum.setTextSize(18.0f);
-        this.tamil_xLanguage.setTextColor(R.color.black);
+        this.tamil_xLanguage.setTextColor(getResources().getColor(R.color.black));
         this.tamil_xLanguage.setTextSize(18.0f);
     }
 
