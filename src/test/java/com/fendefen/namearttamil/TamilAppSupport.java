@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.fendefen.namearttamil.activity.TamilEditImageactivity;
 import com.fendefen.namearttamil.activity.TamilSplash_Screenactivity;
+import com.fendefen.namearttamil.activity.TamilVintageEffect;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Drives the app as a user does: from the launcher, through the screens that each one starts.
  * External storage is target/sdcard (surefire runs in target/), emptied for every test, and the
- * edit screen's static state is reset, since the app keeps it across screens.
+ * edit and vintage screens' static state is reset, since the app keeps it across screens.
  */
 public class TamilAppSupport {
 
@@ -47,6 +48,8 @@ public class TamilAppSupport {
         TamilEditImageactivity.INSIDE_IMAGE = false;
         TamilEditImageactivity.numtextsticker = 0;
         TamilEditImageactivity.mCurrentBrushId = 0;
+        TamilVintageEffect.Value = 0;
+        TamilVintageEffect.Value1 = 0f;
     }
 
     static void delete(File f) {

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -75,6 +76,7 @@ public class TamilSaveTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void vintageShadesTheFrameAndSaveWritesItWithoutTheGuide() throws Exception {
         TamilVintageEffect vintage = openVintage();
         assertEquals(View.VISIBLE, vintage.findViewById(R.id.save).getVisibility());
@@ -85,27 +87,35 @@ public class TamilSaveTest {
         TamilImageViewVignette image = vintage.findViewById(R.id.image);
         int w = image.getWidth(), h = image.getHeight();
         RectF picture = image.getBitmapRect();
+        assertTrue(picture.top >= 0);
+        assertEquals(h - picture.bottom, picture.top, 0.5f);
         int ex = (int) picture.left + 3, ey = (int) picture.bottom - 3;
         int centre = render(image).getPixel(w / 2, h / 2);
         assertNotEquals(Color.BLACK, centre);
-
-        drag(vintage, R.id.seekBar, 100);
-        drag(vintage, R.id.seekBar2, 0);
-        Bitmap shaded = render(image);
-        assertEquals(centre, shaded.getPixel(w / 2, h / 2));
-        int edge = shaded.getPixel(ex, ey);
-        assertEquals(Color.BLACK, edge);
 
         vintage.findViewById(R.id.color).performClick();
         AlertDialog colours = ShadowAlertDialog.getLatestAlertDialog();
         TamilTextTest.find(colours.getWindow().getDecorView(), EditText.class).setText("#FFFF0000");
         colours.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        int reddened = render(image).getPixel(ex, ey);
-        assertEquals(Color.RED, reddened);
+        Bitmap first = render(image);
+        assertEquals(centre, first.getPixel(w / 2, h / 2));
+        float shade = (intensity * 2 - 100) * 255 / 100 / 255f;
+        int corner = first.getPixel(ex, ey);
+        assertEquals(Color.red(centre) * (1 - shade) + 255 * shade, Color.red(corner), 3);
+        assertEquals(Color.green(centre) * (1 - shade), Color.green(corner), 3);
 
-        swipe(image, w / 2f, h / 2f, w / 2f, h / 2f + w / 4f, w / 2f, h / 2f + w / 2f);
-        assertNotEquals(centre, render(image).getPixel(w / 2, h / 2));
+        drag(vintage, R.id.seekBar, 100);
+        drag(vintage, R.id.seekBar2, 0);
+        Bitmap shaded = render(image);
+        assertEquals(centre, shaded.getPixel(w / 2, h / 2));
+        assertEquals(Color.RED, shaded.getPixel(ex, ey));
+
+        int quarter = (int) (picture.top + picture.height() / 4);
+        assertEquals(centre, render(image).getPixel(w / 2, quarter));
+        float down = picture.height() / 2;
+        swipe(image, w / 2f, h / 2f, w / 2f, h / 2f + down / 2, w / 2f, h / 2f + down);
+        assertNotEquals(centre, render(image).getPixel(w / 2, quarter));
 
         vintage.findViewById(R.id.save).performClick();
         Intent show = shadowOf(vintage).getNextStartedActivity();
@@ -114,6 +124,8 @@ public class TamilSaveTest {
         assertEquals(appFile("save_images"), saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{8}_\\d{6}image\\.png"));
         Bitmap written = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(255, Color.alpha(written.getPixel(w / 2, (int) picture.top + 1)));
+        assertEquals(255, Color.alpha(written.getPixel(w / 2, (int) picture.bottom - 2)));
         for (int x = 0; x < written.getWidth(); x++) {
             for (int y = 0; y < written.getHeight(); y++) {
                 assertNotEquals(Color.WHITE, written.getPixel(x, y));

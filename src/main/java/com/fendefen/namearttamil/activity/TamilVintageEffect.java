@@ -50,12 +50,12 @@ public class TamilVintageEffect extends Activity implements SeekBar.OnSeekBarCha
     Bitmap mOriginaBitmap;
     TamilImageViewVignette tamil_mImageView;
     /**
-     * Last intensity set from the first seek bar, kept static so the colour dialog can reapply it
+     * Last intensity shown by the first seek bar, kept static so the colour dialog can reapply it
      * after changing the colour; range -100..100.
      */
     public static int Value = 0;
     /**
-     * Last feather set from the second seek bar, range 0.0..1.0 for progress 0..100.
+     * Last feather shown by the second seek bar, range 0.0..1.0 for progress 0..100.
      */
     public static float Value1 =0.0f;
 Context mContext;
@@ -326,6 +326,7 @@ Context mContext;
             tamil_mImageView.setImageBitmap(result);
 
             int intensity = tamil_mImageView.getVignetteIntensity();
+            Value = intensity;
             // Inverse of the first seek bar mapping: intensity -100..100 back to progress 0..100,
             // e.g. 50 gives 75.
             intensity = (intensity + 100) / 2;
@@ -333,6 +334,7 @@ Context mContext;
             tamil_mSeekBar1.setProgress(intensity);
 
             float feather = tamil_mImageView.getVignetteFeather();
+            Value1 = feather;
             tamil_mSeekBar2.setProgress((int) (feather * 100));
             tamil_save.setVisibility(View.VISIBLE);
         }
