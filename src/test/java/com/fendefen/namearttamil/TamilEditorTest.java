@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -136,10 +137,17 @@ public class TamilEditorTest {
     }
 
     @Test
-    public void nextWritesTheFrameAndOpensTheVintageScreen() {
+    public void nextWritesTheFrameAndOpensTheVintageScreen() throws Exception {
         click(edit, R.id.bgcolorlay);
         clickItem(edit.findViewById(R.id.fragment_container), R.id.recycler_bgcolor, 2, R.id.bgcolor);
         layout(edit);
+        File blocked = appFile(".temp_images");
+        assertTrue(blocked.createNewFile());
+        click(edit, R.id.nextclick);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertFalse(TamilEditImageactivity.progress.isShowing());
+        assertEquals(edit.getString(R.string.Image_not_Saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(blocked.delete());
         click(edit, R.id.nextclick);
         Bitmap frame = BitmapFactory.decodeFile(appFile(".temp_images/image.png").getPath());
         View imageframe = edit.findViewById(R.id.imageframe);

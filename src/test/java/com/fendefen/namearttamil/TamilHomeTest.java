@@ -51,6 +51,10 @@ public class TamilHomeTest {
         assertTrue(closing.isFinishing());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertNull(shadowOf(closing).getNextStartedActivity());
+
+        Activity left = Robolectric.buildActivity(TamilSplash_Screenactivity.class).setup().pause().stop().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test

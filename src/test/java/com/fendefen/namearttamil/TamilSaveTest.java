@@ -117,6 +117,15 @@ public class TamilSaveTest {
         swipe(image, w / 2f, h / 2f, w / 2f, h / 2f + down / 2, w / 2f, h / 2f + down);
         assertNotEquals(centre, render(image).getPixel(w / 2, quarter));
 
+        File blocked = appFile("save_images");
+        assertTrue(blocked.createNewFile());
+        vintage.findViewById(R.id.save).performClick();
+        assertNull(shadowOf(vintage).getNextStartedActivity());
+        assertTrue(appFile(".temp_images/image.png").exists());
+        assertFalse(vintage.isFinishing());
+        assertEquals(vintage.getString(R.string.Image_not_Saved), ShadowToast.getTextOfLatestToast());
+        assertTrue(blocked.delete());
+
         vintage.findViewById(R.id.save).performClick();
         Intent show = shadowOf(vintage).getNextStartedActivity();
         assertEquals(TamilShowimageactivity.class.getName(), show.getComponent().getClassName());

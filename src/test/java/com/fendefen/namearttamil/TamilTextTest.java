@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Layout;
@@ -135,7 +136,7 @@ public class TamilTextTest {
         key(R.id.xQ);
         key(R.id.xChange);
         key(R.id.xQ);
-        assertEquals("\u0b86" + "110" + "\u0b86" + "\u0b9c", field.getText().toString());
+        assertEquals("\u0b86" + "10" + "\u0b86" + "\u0b9c", field.getText().toString());
     }
 
     @Test
@@ -325,5 +326,19 @@ public class TamilTextTest {
         assertNotNull(styled.getTypeface());
         layout(edit);
         assertTrue(countPixels(stickers, Color.parseColor("#f26d7d")) > 0);
+
+        text.setText("William");
+        key(R.id.done);
+        fonts.performItemClick(fonts.getAdapter().getView(3, null, fonts), 3, 3);
+        styled = (TextSticker) stickers.getCurrentSticker();
+        RectF box = new RectF(0, 0, styled.getWidth(), styled.getHeight());
+        styled.getMatrix().mapRect(box);
+        Bitmap b = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
+        stickers.draw(new Canvas(b));
+        for (int x = 0; x < b.getWidth(); x++) {
+            for (int y = 0; y < b.getHeight(); y++) {
+                assertTrue(b.getPixel(x, y) != Color.parseColor("#f26d7d") || box.contains(x, y));
+            }
+        }
     }
 }

@@ -760,6 +760,11 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
                     out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // No capture was written, so the vintage screen is not opened.
+                    Toast.makeText(v.getContext(), getResources().getString(R.string.Image_not_Saved), Toast.LENGTH_SHORT).show();
+                    progress.dismiss();
+                    tamil_stickerView.setLocked(false);
+                    break;
                 }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -1011,6 +1016,7 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
                 Bitmap selectedImages = BitmapFactory.decodeFile(imagePaths, opts);
                 FileOutputStream fos = new FileOutputStream(mFileTemps);
                 selectedImages.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
                 Matrix matrix = new Matrix();
                 // Only landscape images are rotated; portrait images are written without rotation
                 // whatever their degree.
@@ -1037,6 +1043,7 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
 
                 fOut.flush();
                 fOut.close();
+                out.close();
             } catch (Exception e) {
                 Toast.makeText(this, "Error getting image, try again", Toast.LENGTH_LONG).show();
                 imagePaths = null;

@@ -1,6 +1,7 @@
 package com.fendefen.namearttamil.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -217,12 +218,15 @@ public class TamilHomeActivity extends AppCompatActivity implements PopupMenu.On
                 break;
 
             case R.id.action_rate:
-                // The market scheme needs a store app to handle it, and nothing here catches the
-                // case where none is installed.
+                // The market scheme needs a store app to handle it; with none installed nothing
+                // opens.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                }
                 break;
 
             case R.id.privacy_policy:

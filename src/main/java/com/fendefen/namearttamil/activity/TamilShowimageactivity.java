@@ -87,9 +87,8 @@ public class TamilShowimageactivity extends Activity {
                                 File file = new File(path);
 
                                 // The confirmation toast and return to the grid happen only if the
-                                // file existed; the result of delete() is not checked.
-                                if (file.exists()) {
-                                    file.delete();
+                                // file existed and was removed.
+                                if (file.exists() && file.delete()) {
                                     Toast.makeText(view.getContext(),getResources().getString(R.string.Your_File_is_Deleted), Toast.LENGTH_SHORT).show();
                                     // The grid is reopened fresh so its list is rebuilt without
                                     // the deleted file, since it loads files only in onCreate.

@@ -13,6 +13,7 @@ import com.fendefen.namearttamil.R;
 public class TamilSplash_Screenactivity extends Activity {
     TextView tamil_nameart, tamil_filter;
     Typeface tamil_font;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,6 @@ public class TamilSplash_Screenactivity extends Activity {
         else {
 
 
-            Handler handler = new Handler();
             // Opens home after three seconds; the splash itself is not finished here.
             handler.postDelayed(new Runnable() {
                 @Override
@@ -54,11 +54,12 @@ public class TamilSplash_Screenactivity extends Activity {
 
     /**
      * Finishing on pause removes the splash once home covers it, so back can't return to it. It
-     * also ends the splash if the user leaves during the delay, but the handler still fires.
+     * also ends the splash if the user leaves during the delay, and home is then not opened.
      */
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 }

@@ -215,6 +215,10 @@ Context mContext;
                     Toast.makeText(v.getContext(), mContext.getString(R.string.Image_Saved), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Nothing was saved, so the working image and this screen stay for another try.
+                    Toast.makeText(v.getContext(), mContext.getString(R.string.Image_not_Saved), Toast.LENGTH_SHORT).show();
+                    tamil_mImageView.visiblecircle();
+                    return;
                 }
 
                 // After saving, the temp folder and its files are removed so the next edit starts

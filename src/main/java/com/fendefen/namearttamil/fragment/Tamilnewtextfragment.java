@@ -100,20 +100,18 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
 
     /**
      * Lower layer of the on-screen keyboard; entry i is shown on and inserted by tamil_mB[i], so
-     * the order must match the button order set in setKeys_tamil. Some entries carry a trailing
-     * space, and that space is inserted along with the letter.
+     * the order must match the button order set in setKeys_tamil.
      */
-    private String[] tamil_sL = new String[]{"\u0b9c", "\u0bb7", "\u0bb8", "\u0bb9", "\u0bcd", "\u0b88", "\u0b95", "\u0be8", "\u0be9", "\u0bea", "\u0beb", "\u0bec", "\u0bed", "\u0bee", "\u0b83", "\u0bef", "\u0bf0", "\u0bf1", "\u0bf2", "\u0bf3", "\u0bc0", "\u0b94", "\u0bf4 ", "\u0bf5", "\u0bf6", "\u0bf7", "\u0bf8", "\u0bf9", "\u0bfa", ":", ",", "."};
+    private String[] tamil_sL = new String[]{"\u0b9c", "\u0bb7", "\u0bb8", "\u0bb9", "\u0bcd", "\u0b88", "\u0b95", "\u0be8", "\u0be9", "\u0bea", "\u0beb", "\u0bec", "\u0bed", "\u0bee", "\u0b83", "\u0bef", "\u0bf0", "\u0bf1", "\u0bf2", "\u0bf3", "\u0bc0", "\u0b94", "\u0bf4", "\u0bf5", "\u0bf6", "\u0bf7", "\u0bf8", "\u0bf9", "\u0bfa", ":", ",", "."};
     /**
      * Upper layer of the on-screen keyboard, mapped to tamil_mB by index in the same way as
      * tamil_sL, and also exactly 32 entries long.
      */
-    private String[] tamil_cL = new String[]{"\u0b86", "\u0b8a", "\u0b90", "\u0b8f", "\u0bb3", "\u0bb1", "\u0ba9", "\u0b9f", "\u0ba3", "\u0b9a", "\u0b9e", "\u0b85", "\u0b87", "\u0b89", "\u0b83", "\u0b8e", "\u0b95", "\u0baa", "\u0bae", "\u0ba4", "\u0ba8", "\u0baf", "\u0b93", "\u0b92", "\u0bb5", "\u0b99 ", "\u0bb2", "\u0bb0", "\u0bb4", ":", ",", "."};
+    private String[] tamil_cL = new String[]{"\u0b86", "\u0b8a", "\u0b90", "\u0b8f", "\u0bb3", "\u0bb1", "\u0ba9", "\u0b9f", "\u0ba3", "\u0b9a", "\u0b9e", "\u0b85", "\u0b87", "\u0b89", "\u0b83", "\u0b8e", "\u0b95", "\u0baa", "\u0bae", "\u0ba4", "\u0ba8", "\u0baf", "\u0b93", "\u0b92", "\u0bb5", "\u0b99", "\u0bb2", "\u0bb0", "\u0bb4", ":", ",", "."};
     /**
-     * Number and symbol layer, 32 entries mapped to tamil_mB by index; entry 9 is the
-     * two-character string "10", so that key inserts two characters at once.
+     * Number and symbol layer, 32 entries mapped to tamil_mB by index.
      */
-    private String[] tamil_nS = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "!", ")", "'", "#", "$", "%", "&", "*", "?", "/", "+", "-", "@", "(", "\"", "_", "=", "]", "[", "<", ">", "|"};
+    private String[] tamil_nS = new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "!", ")", "'", "#", "$", "%", "&", "*", "?", "/", "+", "-", "@", "(", "\"", "_", "=", "]", "[", "<", ">", "|"};
 
     public Tamilnewtextfragment() {
         // tamil_mB holds 32 buttons, one slot per entry of tamil_sL, tamil_cL and tamil_nS, which

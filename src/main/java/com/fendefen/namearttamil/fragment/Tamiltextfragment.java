@@ -121,8 +121,8 @@ public class Tamiltextfragment extends Fragment implements View.OnClickListener{
                         tsticker.setText(text);
                         tsticker.setTextColor(color);
                         tsticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                        tsticker.resizeText();
                         tsticker.setTypeface(textstyle);
+                        tsticker.resizeText();
                         // A new sticker is built rather than edited so colour, font and alignment
                         // are all reapplied together.
                         TamilEditImageactivity.tamil_stickerView.replace(tsticker);
@@ -157,8 +157,8 @@ public class Tamiltextfragment extends Fragment implements View.OnClickListener{
                     tsticker.setText(text);
                     tsticker.setTextColor(color);
                     tsticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                    tsticker.resizeText();
                     tsticker.setTypeface(textstyle);
+                    tsticker.resizeText();
                     TamilEditImageactivity.tamil_stickerView.replace(tsticker);
                     Log.d("inside","end of the else in done");
                 }
@@ -190,8 +190,8 @@ public class Tamiltextfragment extends Fragment implements View.OnClickListener{
                     tsticker.setText(text);
                     tsticker.setTextColor(color);
                     tsticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                    tsticker.resizeText();
                     tsticker.setTypeface(textstyle);
+                    tsticker.resizeText();
                     TamilEditImageactivity.tamil_stickerView.replace(tsticker);
 
             }
@@ -207,8 +207,8 @@ public class Tamiltextfragment extends Fragment implements View.OnClickListener{
                 tsticker.setText(text);
                 tsticker.setTextColor(color);
                 tsticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                tsticker.resizeText();
                 tsticker.setTypeface(textstyle);
+                tsticker.resizeText();
                 TamilEditImageactivity.tamil_stickerView.replace(tsticker);
             }
         });

@@ -125,8 +125,8 @@ public class Tamiltexturefragment extends Fragment {
                        }
 
                        tsticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                       tsticker.resizeText();
                        tsticker.setTypeface(TamilUtils.textstyle);
+                       tsticker.resizeText();
                        // Only replaces when the current sticker is a text sticker and shows its
                        // border, meaning it is selected; a selected image sticker is left
                        // untouched.

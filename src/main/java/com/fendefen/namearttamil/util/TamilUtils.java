@@ -80,9 +80,8 @@ public class TamilUtils {
     };
     public static Typeface getTypeface(Context activity) {
 
-        // This builds a file path, not an asset lookup, and the activity argument is never used.
-        String ttf_file = "res://raw/12.ttf";
-        Typeface tf = Typeface.createFromFile(ttf_file);
+        String ttf_file = "font/12.ttf";
+        Typeface tf = Typeface.createFromAsset(activity.getAssets(), ttf_file);
         return tf;
     }
     /**
