@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -15,6 +16,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -42,6 +44,7 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.fendefen.namearttamil.R;
 import com.fendefen.namearttamil.activity.TamilEditImageactivity;
+import com.fendefen.namearttamil.keyboard.TamilConstant;
 import com.fendefen.namearttamil.keyboard.TamilKeyboardButton;
 import com.fendefen.namearttamil.keyboard.TamilRepeatListener;
 import com.fendefen.namearttamil.util.TamilUtils;
@@ -60,7 +63,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
      * onCreateView resets tamil_text, tamil_textstyle and tamil_color, so values from an earlier
      * visit do not carry over.
      */
-    public static int tamil_color = -16776961;
+    public static int tamil_color = Color.BLUE;
     public static int tamil_Key = 1;
     public static int tamil_defaultKey = 1;
     Dialog dialog;
@@ -149,9 +152,8 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         // A null style means the sticker is built with the default typeface until a font is picked
         // in the dialog.
         tamil_textstyle = null;
-        // -16777216 is 0xFF000000, opaque black, so every new text starts black and replaces the
-        // -16776961 set at class load.
-        tamil_color = -16777216;
+        // Every new text starts black, replacing the blue set at class load.
+        tamil_color = Color.BLACK;
 
         tamil_switchkey = view.findViewById(R.id.switchkey);
         tamil_switchkey.setOnClickListener(new View.OnClickListener() {
@@ -248,9 +250,9 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
 
         tamil_textdata.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Key code 66 is KEYCODE_ENTER, so a hardware Enter is handled like the IME Done
-                // action; returning false still lets the default editor action run.
-                if ((event != null && event.getKeyCode() == 66) || actionId == EditorInfo.IME_ACTION_DONE) {
+                // A hardware Enter is handled like the IME Done action; returning false still lets
+                // the default editor action run.
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
                     Log.d("on done touch", "touch");
 
                     String data = tamil_textdata.getText().toString();
@@ -425,7 +427,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         tamil_vibe = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         // The stored choice is true by default, which selects the custom keyboard; false falls
         // back to the system keyboard.
-        tamil_flagEnFl = tamil_settings.getBoolean("eng_filipino_flag", true);
+        tamil_flagEnFl = tamil_settings.getBoolean(TamilConstant.ENG_FILIPIONO, true);
 
         hideDefaultKeyboard_tamil();
         hideKeyboard_tamil();
@@ -462,7 +464,6 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
      */
     public void hideDefaultKeyboard_tamil() {
         tamil_Key = 1;
-        InputMethodManager systemService = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (tamil_mLayout.getVisibility() == View.GONE) {
             Log.d("Keyboard click", " inside if");
             enableKeyboard_tamil();
@@ -564,72 +565,72 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         // Key width is one eleventh of the screen minus 8 px, for the 11 keys in the first row; on
         // a 720 px screen that gives 720/11 - 8 = 57 px.
         this.tamil_w = (this.tamil_mWindowWidth / 11) - 8;
-        this.tamil_mB[0].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[1].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[2].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[3].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[4].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[5].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[6].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[7].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[8].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[9].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[10].setLayoutParams((int) this.tamil_w, (int) 30);
+        this.tamil_mB[0].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[1].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[2].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[3].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[4].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[5].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[6].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[7].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[8].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[9].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[10].setLayoutParams(this.tamil_w, 30);
     }
 
     private void setSrow_tamil() {
         this.tamil_w = (this.tamil_mWindowWidth / 11) - 8;
         // Index 0 is sized again here, although it belongs to the first row; the second row itself
         // is indices 11 to 21.
-        this.tamil_mB[0].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[11].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[12].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[13].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[14].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[15].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[16].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[17].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[18].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[19].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[20].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[21].setLayoutParams((int) this.tamil_w, (int) 30);
+        this.tamil_mB[0].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[11].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[12].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[13].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[14].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[15].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[16].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[17].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[18].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[19].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[20].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[21].setLayoutParams(this.tamil_w, 30);
     }
 
     private void setTrow_tamil() {
         this.tamil_w = (this.tamil_mWindowWidth / 11) - 8;
-        this.tamil_mB[22].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[23].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[24].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[25].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[26].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[27].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[28].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[29].setLayoutParams((int) this.tamil_w, (int) 30);
+        this.tamil_mB[22].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[23].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[24].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[25].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[26].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[27].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[28].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[29].setLayoutParams(this.tamil_w, 30);
         // Wider keys get 30 px added; on a 720 px screen that is 87 px.
-        this.tamil_mBack.setLayoutParams((int) (this.tamil_w + 30), (int) 30);
+        this.tamil_mBack.setLayoutParams(this.tamil_w + 30, 30);
         this.tamil_mBack.setBackgroundResource(R.drawable.back_top_layout_hover);
-        this.tamil_mBChange.setLayoutParams((int) (this.tamil_w + 30), (int) 30);
+        this.tamil_mBChange.setLayoutParams(this.tamil_w + 30, 30);
     }
 
     private void setForow_tamil() {
         this.tamil_w = (this.tamil_mWindowWidth / 11) - 8;
         // On a 720 px screen the space bar is 6 x 57 = 342 px wide.
-        this.tamil_mBSpace.setLayoutParams((int) (this.tamil_w * 6), (int) 30);
-        this.tamil_mNum.setLayoutParams((int) (this.tamil_w + 30), (int) 30);
-        this.tamil_xLanguage.setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mBdone.setLayoutParams((int) (this.tamil_w + 30), (int) 30);
+        this.tamil_mBSpace.setLayoutParams(this.tamil_w * 6, 30);
+        this.tamil_mNum.setLayoutParams(this.tamil_w + 30, 30);
+        this.tamil_xLanguage.setLayoutParams(this.tamil_w, 30);
+        this.tamil_mBdone.setLayoutParams(this.tamil_w + 30, 30);
         this.tamil_mBChange.setBackgroundResource(R.drawable.change);
         this.tamil_mBdone.setBackgroundResource(R.drawable.hide_high);
         this.tamil_mNum.setBackgroundResource(R.drawable.keyboard_mains);
-        this.tamil_mB[30].setLayoutParams((int) this.tamil_w, (int) 30);
-        this.tamil_mB[31].setLayoutParams((int) this.tamil_w, (int) 30);
+        this.tamil_mB[30].setLayoutParams(this.tamil_w, 30);
+        this.tamil_mB[31].setLayoutParams(this.tamil_w, 30);
     }
 
     public void chooseLanguage_tamil() {
         int defaultValue;
         // Index 0 turns the custom keyboard off and index 1 turns it on; the preselected item
         // follows tamil_flagEnFl, and the choice is saved at once with commit.
-        CharSequence[] gender = new CharSequence[]{"English Keyboard", "Filipino na keyboardsanskrit"};
+        CharSequence[] keyboards = new CharSequence[]{TamilConstant.LANGUAGE_1, TamilConstant.LANGUAGE_2};
         AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
         alert.setTitle("Select Keyboard");
         if (this.tamil_flagEnFl) {
@@ -637,11 +638,11 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         } else {
             defaultValue = 0;
         }
-        alert.setSingleChoiceItems(gender, defaultValue, new DialogInterface.OnClickListener() {
+        alert.setSingleChoiceItems(keyboards, defaultValue, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Tamilnewtextfragment.this.tamil_flagEnFl = which != 0;
                 Tamilnewtextfragment.this.enableHindiKeyboard_tamil();
-                Tamilnewtextfragment.this.tamil_settings.edit().putBoolean("eng_filipino_flag", Tamilnewtextfragment.this.tamil_flagEnFl).commit();
+                Tamilnewtextfragment.this.tamil_settings.edit().putBoolean(TamilConstant.ENG_FILIPIONO, Tamilnewtextfragment.this.tamil_flagEnFl).commit();
                 dialog.dismiss();
             }
         });
@@ -665,8 +666,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
 
     public void enableHindiKeyboard_tamil() {
         if (this.tamil_flagEnFl) {
-            // 131073 is TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_MULTI_LINE.
-            this.tamil_textdata.setInputType(131073);
+            this.tamil_textdata.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             hideDefaultKeyboard_tamil();
             int i = 0;
             try {
@@ -706,10 +706,10 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         }
         // Custom keyboard off: the field listeners are cleared so the system keyboard handles
         // input normally.
-        this.tamil_textdata.setInputType(131073);
-        this.tamil_textdata.setOnTouchListener((View.OnTouchListener) null);
-        this.tamil_textdata.setOnFocusChangeListener((View.OnFocusChangeListener) null);
-        this.tamil_textdata.setOnClickListener((View.OnClickListener) null);
+        this.tamil_textdata.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        this.tamil_textdata.setOnTouchListener(null);
+        this.tamil_textdata.setOnFocusChangeListener(null);
+        this.tamil_textdata.setOnClickListener(null);
         disableKeyboard_tamil();
     }
 
@@ -850,8 +850,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
 
             View v = LayoutInflater.from(context).inflate(R.layout.tamiltexttypeitem, parent, false);
 
-            Item ItemView = new Item(v);
-            return ItemView;
+            return new Item(v);
 
         }
 
@@ -883,8 +882,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
                     String data = tamil_textdata.getText().toString();
                     tamil_text = data;
 
-                    Typeface localTypeface =   Typeface.createFromAsset(v.getContext().getAssets(), TamilUtils.fontArray[position]);
-                    tamil_textstyle = localTypeface;
+                    tamil_textstyle = Typeface.createFromAsset(v.getContext().getAssets(), TamilUtils.fontArray[position]);
 
                     tamil_textdata.setTypeface(tamil_textstyle);
                     tamil_textdata.setTextColor(tamil_color);
@@ -901,11 +899,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         @Override
         public int getItemCount() {
 
-            int size = 0;
-
-            size = TamilUtils.arrayString.length;
-
-            return size;
+            return TamilUtils.arrayString.length;
         }
 
         public class Item extends RecyclerView.ViewHolder {

@@ -179,8 +179,7 @@ public class Tamiltextfragment extends Fragment implements View.OnClickListener{
             public void onItemClick(AdapterView<?> parent, View itemView, int pos, long id) {
                 // Font file at the same index as the label shown in the font grid, so fontArray
                 // and arrayString must stay aligned.
-                Typeface localTypeface = Typeface.createFromAsset(itemView.getContext().getAssets(), TamilUtils.fontArray[pos]);
-                textstyle = localTypeface;
+                textstyle = Typeface.createFromAsset(itemView.getContext().getAssets(), TamilUtils.fontArray[pos]);
                 // Read but not used; the sticker below takes the last confirmed text, not unsaved
                 // typing.
                 String  data=tamil_textdata.getText().toString();
