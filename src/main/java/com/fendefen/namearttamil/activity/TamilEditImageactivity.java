@@ -60,7 +60,6 @@ import it.obvono.paintbrush.drawing.Brush;
 import it.obvono.paintbrush.drawing.Brushes;
 import it.obvono.paintbrush.drawing.PaintView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -471,16 +470,10 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
                 tamil_gradienttxt.setTextColor(getResources().getColor(R.color.diatextunpress));
                 tamil_colortxt.setTextColor(getResources().getColor(R.color.diatextunpress));
 
-                // Raise the sticker view above its siblings
+                // Raise the sticker view above its siblings, which keeps stickers above the
+                // background image that is about to change.
                 ViewGroup parent = (ViewGroup) tamil_stickerView.getParent();
-                // The index lookup returns the sticker view itself, so this simply moves the
-                // sticker view to the top of its parent's drawing order. That keeps stickers above
-                // the background image that is about to change.
-                final int index = parent.indexOfChild(tamil_stickerView);
-                View view = parent.getChildAt(index);
-
-                int pos = parent.indexOfChild(view);
-                parent.bringChildToFront(parent.getChildAt(pos));
+                parent.bringChildToFront(tamil_stickerView);
 
                 Intent intent = new Intent(TamilEditImageactivity.this, TamilCropactivity.class);
                 intent.putExtra("select", "camera");
@@ -502,10 +495,7 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
                 tamil_gradienttxt.setTextColor(getResources().getColor(R.color.diatextunpress));
                 tamil_colortxt.setTextColor(getResources().getColor(R.color.diatextunpress));
                 ViewGroup parent = (ViewGroup) tamil_stickerView.getParent();
-                final int index = parent.indexOfChild(tamil_stickerView);
-                View view = parent.getChildAt(index);
-                int pos11 = parent.indexOfChild(view);
-                parent.bringChildToFront(parent.getChildAt(pos11));
+                parent.bringChildToFront(tamil_stickerView);
 
                 Intent intent = new Intent(TamilEditImageactivity.this, TamilCropactivity.class);
                 intent.putExtra("select", "gallery");
@@ -696,10 +686,7 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
                 tamil_clear.setVisibility(View.VISIBLE);
                 // Raise the paint view above its siblings
                 ViewGroup parent = (ViewGroup) tamil_mPaintView.getParent();
-                final int index = parent.indexOfChild(tamil_mPaintView);
-                View view = parent.getChildAt(index);
-                int pos = parent.indexOfChild(view);
-                parent.bringChildToFront(parent.getChildAt(pos));
+                parent.bringChildToFront(tamil_mPaintView);
                 tamil_mPaintView.setDrawingAlpha(1.0f);
                 tamil_fragement.setVisibility(View.GONE);
                 tamil_largefragment.setVisibility(View.VISIBLE);
@@ -713,8 +700,8 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
                 Bundle data6 = new Bundle();//create bundle instance
                 fragobj6.setArguments(data6);
                 tamil_manager = getSupportFragmentManager();
-                FragmentTransaction transactio1n = tamil_manager.beginTransaction();
-                transactio1n.replace(R.id.fragment_container, fragobj6, "THEME").commit();
+                FragmentTransaction blankTransaction = tamil_manager.beginTransaction();
+                blankTransaction.replace(R.id.fragment_container, fragobj6, "THEME").commit();
 
                 break;
             case R.id.gallery:
@@ -766,10 +753,6 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
                     tamil_stickerView.setLocked(false);
                     break;
                 }
-                ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                byte[] byteArray = stream.toByteArray();
-
                 // The next screen receives no extras; it finds the capture only through the file
                 // written above.
                 Intent intent = new Intent(v.getContext(), TamilVintageEffect.class);
@@ -846,10 +829,7 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
                 tamil_clear.setVisibility(View.VISIBLE);
                 // Raise the paint view above its siblings
                 ViewGroup parent = (ViewGroup) tamil_mPaintView.getParent();
-                final int index = parent.indexOfChild(tamil_mPaintView);
-                View view = parent.getChildAt(index);
-                int pos = parent.indexOfChild(view);
-                parent.bringChildToFront(parent.getChildAt(pos));
+                parent.bringChildToFront(tamil_mPaintView);
                 tamil_mPaintView.setDrawingAlpha(1.0f);
                 tamil_fragement.setVisibility(View.GONE);
                 tamil_largefragment.setVisibility(View.VISIBLE);
@@ -1110,10 +1090,7 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
             // sticker view back on top of the paint view.
             tamil_mPaintView.setDrawingAlpha(0.0f);
             ViewGroup parent = (ViewGroup) tamil_stickerView.getParent();
-            final int index = parent.indexOfChild(tamil_stickerView);
-            View view = parent.getChildAt(index);
-            int pos = parent.indexOfChild(view);
-            parent.bringChildToFront(parent.getChildAt(pos));
+            parent.bringChildToFront(tamil_stickerView);
             allremain.setVisibility(View.VISIBLE);
             allremain.bringToFront();
             tamil_clear.setVisibility(View.INVISIBLE);
@@ -1157,7 +1134,7 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.yes),
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // finishAffinity closes this task's activities before the home screen
                             // is started. CLEAR_TOP and NO_HISTORY keep that home screen from
                             // building up a back stack.
@@ -1251,8 +1228,7 @@ public class TamilEditImageactivity extends AppCompatActivity implements View.On
 
         @Override
         public int getItemCount() {
-            int size = path.length;
-            return size;
+            return path.length;
         }
 
         public class Item extends RecyclerView.ViewHolder {
