@@ -48,8 +48,8 @@ public class TamilAppSupport {
         TamilEditImageactivity.INSIDE_IMAGE = false;
         TamilEditImageactivity.numtextsticker = 0;
         TamilEditImageactivity.mCurrentBrushId = 0;
-        TamilVintageEffect.Value = 0;
-        TamilVintageEffect.Value1 = 0f;
+        TamilVintageEffect.vignetteIntensity = 0;
+        TamilVintageEffect.vignetteFeather = 0f;
     }
 
     static void delete(File f) {

@@ -32,7 +32,7 @@ public class PrivacyPolicyActivity extends Activity {
 
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 onBackPressed();
             }
         });

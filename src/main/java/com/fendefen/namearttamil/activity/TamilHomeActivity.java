@@ -198,8 +198,8 @@ public class TamilHomeActivity extends AppCompatActivity implements PopupMenu.On
 
 
     @Override
-    public boolean onMenuItemClick(MenuItem arg0) {
-        switch (arg0.getItemId()) {
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
             case R.id.action_invite:
                 try {
                     String app_name = getString(R.string.app_name);

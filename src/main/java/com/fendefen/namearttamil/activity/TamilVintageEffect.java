@@ -53,11 +53,11 @@ public class TamilVintageEffect extends Activity implements SeekBar.OnSeekBarCha
      * Last intensity shown by the first seek bar, kept static so the colour dialog can reapply it
      * after changing the colour; range -100..100.
      */
-    public static int Value = 0;
+    public static int vignetteIntensity = 0;
     /**
      * Last feather shown by the second seek bar, range 0.0..1.0 for progress 0..100.
      */
-    public static float Value1 =0.0f;
+    public static float vignetteFeather =0.0f;
 Context mContext;
     TextView tamil_vintageeffect,tamil_feather,tamil_intensity;
     Typeface tamil_font;
@@ -113,7 +113,7 @@ Context mContext;
 
         // The asset name is only opened and closed; the bitmap shown comes from the temp file
         // loaded above.
-        new TestTask().execute("image.jpg");
+        new LoadImageTask().execute("image.jpg");
         tamil_save.setOnClickListener(this);
         tamil_color.setOnClickListener(this);
     }
@@ -155,13 +155,13 @@ Context mContext;
             // onPostExecute applies the inverse.
             int value = progress * 2 - 100;
             tamil_mImageView.setVignetteIntensity(value);
-               Value=value;
+               vignetteIntensity=value;
             Log.d("inside...","mseekbar1....");
         }
         else {
             // Maps progress 0..100 to feather 0.0..1.0, e.g. 40 gives 0.4.
             float value = progress / 100.f;
-            Value1=value;
+            vignetteFeather=value;
             tamil_mImageView.setVignetteFeather(value);
             Log.d("inside...","mseekbar2....");
         }
@@ -267,8 +267,8 @@ Context mContext;
                                 tamil_mImageView.setcolor(selectedColor);
                                 // Setting the colour alone would not redraw with the current
                                 // settings, so the last intensity and feather are reapplied.
-                                tamil_mImageView.setVignetteIntensity(Value);
-                                tamil_mImageView.setVignetteFeather(Value1);
+                                tamil_mImageView.setVignetteIntensity(vignetteIntensity);
+                                tamil_mImageView.setVignetteFeather(vignetteFeather);
 
                                 if (allColors != null) {
                                     StringBuilder sb = null;
@@ -300,7 +300,7 @@ Context mContext;
      * Builds a copy of the working bitmap off the UI thread and then fills the view and syncs both
      * seek bars to the view's defaults.
      */
-    class TestTask extends AsyncTask<String, Void, Bitmap> {
+    class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(String... params) {
             try {
@@ -330,7 +330,7 @@ Context mContext;
             tamil_mImageView.setImageBitmap(result);
 
             int intensity = tamil_mImageView.getVignetteIntensity();
-            Value = intensity;
+            vignetteIntensity = intensity;
             // Inverse of the first seek bar mapping: intensity -100..100 back to progress 0..100,
             // e.g. 50 gives 75.
             intensity = (intensity + 100) / 2;
@@ -338,7 +338,7 @@ Context mContext;
             tamil_mSeekBar1.setProgress(intensity);
 
             float feather = tamil_mImageView.getVignetteFeather();
-            Value1 = feather;
+            vignetteFeather = feather;
             tamil_mSeekBar2.setProgress((int) (feather * 100));
             tamil_save.setVisibility(View.VISIBLE);
         }

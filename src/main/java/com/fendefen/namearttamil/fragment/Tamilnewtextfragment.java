@@ -443,7 +443,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         changeSmallLetters_tamil();
         changeSmallTags_tamil();
 
-        enableHindiKeyboard_tamil();
+        enableTamilKeyboard_tamil();
     }
 
     private void showDefaultKeyboard_tamil() {
@@ -641,7 +641,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         alert.setSingleChoiceItems(keyboards, defaultValue, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Tamilnewtextfragment.this.tamil_flagEnFl = which != 0;
-                Tamilnewtextfragment.this.enableHindiKeyboard_tamil();
+                Tamilnewtextfragment.this.enableTamilKeyboard_tamil();
                 Tamilnewtextfragment.this.tamil_settings.edit().putBoolean(TamilConstant.ENG_FILIPIONO, Tamilnewtextfragment.this.tamil_flagEnFl).commit();
                 dialog.dismiss();
             }
@@ -664,7 +664,7 @@ public class Tamilnewtextfragment extends Fragment implements View.OnClickListen
         }
     }
 
-    public void enableHindiKeyboard_tamil() {
+    public void enableTamilKeyboard_tamil() {
         if (this.tamil_flagEnFl) {
             this.tamil_textdata.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             hideDefaultKeyboard_tamil();
